@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Material {
+    DIAMOND_SWORD, IRON_AXE, DIAMOND_PICKAXE, BOOK, ENCHANTED_BOOK
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryClickEvent extends InventoryEvent {
+
+    private final Inventory clickedInventory;
+    private final int slot;
+
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot) {
+        super(view);
+        this.clickedInventory = clickedInventory;
+        this.slot = slot;
+    }
+
+    public Inventory getClickedInventory() {
+        return clickedInventory;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+}
