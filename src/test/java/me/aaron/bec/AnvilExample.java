@@ -9,6 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.PrepareAnvilEvent;
@@ -23,6 +24,7 @@ public final class AnvilExample {
     private final AnvilInventory anvil = new AnvilInventory();
     private final InventoryView view;
     private final PluginManager server;
+    boolean tooFewLevels;
 
     AnvilExample(File plugins, HumanEntity player) {
         this.server = new Server(plugins).getPluginManager();
@@ -37,14 +39,15 @@ public final class AnvilExample {
     }
 
     String prepare(String... items) {
-        for (int i = 0; i < items.length && i < 2; i++)
+        for (int i = 0; i < items.length; i++)
             anvil.setItem(i, parse(items[i]));
         server.callEvent(new PrepareAnvilEvent(view));
         return describe(anvil.getItem(2)) + ", cost " + anvil.getRepairCost();
     }
 
     String takeResult() {
-        server.callEvent(new InventoryClickEvent(view, anvil, 2));
+        server.callEvent(new InventoryClickEvent(view, anvil, 2,
+                tooFewLevels ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL));
         return IntStream.range(0, 36).mapToObj(view.getPlayer().getInventory()::getItem).filter(Objects::nonNull)
                 .map(AnvilExample::describe).toList().toString();
     }

@@ -44,9 +44,8 @@ class BECTest {
     @Test
     void disenchantThenSpareBooksAndBareToolBack() throws IOException {
         AnvilExample server = start("");
-        assertEquals("1 ENCHANTED_BOOK {}, stored {EFFICIENCY=5, FORTUNE=3}, cost 4",
-                server.prepare("DIAMOND_PICKAXE:EFFICIENCY=5,FORTUNE=3", "BOOK*3"));
-        assertEquals("[2 BOOK {}, stored {}, 1 DIAMOND_PICKAXE {}, stored {}]", server.takeResult());
+        assertEquals("1 ENCHANTED_BOOK {}, stored {SHARPNESS=5, UNBREAKING=3}, cost 4", server.prepare(SWORD, "BOOK*3"));
+        assertEquals("[2 BOOK {}, stored {}, 1 DIAMOND_SWORD {}, stored {}]", server.takeResult());
     }
 
     @Test
@@ -56,11 +55,16 @@ class BECTest {
     }
 
     @Test
-    void takingTheResultAfterClosingDoesNothing() throws IOException {
+    void aClickAfterClosingOrWithTooFewLevelsGivesNothing() throws IOException {
         AnvilExample server = start("");
         server.prepare(SWORD, "IRON_AXE");
-        server.prepare("DIAMOND_PICKAXE:EFFICIENCY=5", "BOOK*2");
+        server.prepare(SWORD, "BOOK");
         server.close();
+        server.takeResult();
+        server.tooFewLevels = true;
+        server.prepare(SWORD, "IRON_AXE");
+        server.takeResult();
+        server.prepare(SWORD, "BOOK");
         assertEquals("[]", server.takeResult());
     }
 

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    DIAMOND_SWORD, IRON_AXE, DIAMOND_PICKAXE, BOOK, ENCHANTED_BOOK
+    DIAMOND_SWORD, IRON_AXE, BOOK, ENCHANTED_BOOK
 }

@@ -22,7 +22,7 @@ public class Server {
             plugin.init(this, new File(pluginsFolder, description.get("name")));
             plugin.onEnable();
         } catch (IOException | ReflectiveOperationException ex) {
-            throw new IllegalStateException("cannot load the plug-in", ex);
+            throw new IllegalStateException(ex);
         }
     }
 

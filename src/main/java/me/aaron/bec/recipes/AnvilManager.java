@@ -11,6 +11,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -80,7 +81,7 @@ public class AnvilManager implements Listener {
         if (!BEC.getInstance().getConfig().getBoolean("settings.sword-axe-enchantment.enabled"))
             return;
         // Slot 2 is the anvil result slot, so only clicks on the result count as taking the craft.
-        if (e.getSlot() != 2)
+        if (e.getSlot() != 2 || e.getAction() == InventoryAction.NOTHING)
             return;
         Inventory inv = e.getClickedInventory();
         if (inv.getType() != InventoryType.ANVIL)
@@ -92,7 +93,7 @@ public class AnvilManager implements Listener {
         if (BEC.getInstance().getConfig().getBoolean("settings.sword-axe-enchantment.get-sword-after-craft")) {
             ItemStack itm = inv.getItem(0);
             Map<Enchantment, Integer> enchs = inv.getItem(0).getItemMeta().getEnchants();
-            enchs.keySet().parallelStream().parallel().forEach(itm::removeEnchantment); // remove the enchants
+            enchs.keySet().forEach(itm::removeEnchantment); // remove the enchants
             e.getView().getBottomInventory().addItem(itm);
         }
     }
@@ -139,7 +140,7 @@ public class AnvilManager implements Listener {
             return;
         if (!BEC.getInstance().getConfig().getBoolean("settings.disenchantment.enabled"))
             return;
-        if (e.getSlot() != 2)
+        if (e.getSlot() != 2 || e.getAction() == InventoryAction.NOTHING)
             return;
         Inventory inv = e.getClickedInventory();
         if (inv.getType() != InventoryType.ANVIL)
@@ -160,7 +161,7 @@ public class AnvilManager implements Listener {
                 .getBoolean("settings.disenchantment.get-disenchanted-item-after-craft")) {
             ItemStack itm = inv.getItem(0);
             Map<Enchantment, Integer> enchs = inv.getItem(0).getItemMeta().getEnchants();
-            enchs.keySet().parallelStream().parallel().forEach(itm::removeEnchantment); // remove the enchants
+            enchs.keySet().forEach(itm::removeEnchantment); // remove the enchants
             e.getView().getBottomInventory().addItem(itm);
         }
     }
@@ -184,8 +185,7 @@ public class AnvilManager implements Listener {
     private ItemStack getEnchantmentBook(Map<Enchantment, Integer> enchs) {
         ItemStack ret = new ItemStack(Material.ENCHANTED_BOOK);
         EnchantmentStorageMeta meta = (EnchantmentStorageMeta) ret.getItemMeta();
-        enchs.entrySet().parallelStream().parallel()
-                .forEach(en -> meta.addStoredEnchant(en.getKey(), en.getValue(), true));
+        enchs.entrySet().forEach(en -> meta.addStoredEnchant(en.getKey(), en.getValue(), true));
         ret.setItemMeta(meta);
         return ret;
     }

@@ -36,7 +36,7 @@ public class ItemStack {
     }
 
     public boolean hasItemMeta() {
-        return meta.hasEnchants() || !meta.getStoredEnchants().isEmpty();
+        return meta.hasEnchants();
     }
 
     public EnchantmentStorageMeta getItemMeta() {

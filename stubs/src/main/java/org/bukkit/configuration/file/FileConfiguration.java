@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -43,16 +42,11 @@ public class FileConfiguration {
     }
 
     public int getInt(String path) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        return ((Number) get(path)).intValue();
     }
 
     private Object get(String path) {
-        Object value = find(values, path);
-        return value != null ? value : find(defaults, path);
-    }
-
-    private static Object find(Object node, String path) {
+        Object node = values;
         for (String key : path.split("\\."))
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         return node;
@@ -61,11 +55,9 @@ public class FileConfiguration {
     public void save() {
         if (copyDefaults)
             merge(defaults, values);
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try {
             file.getParentFile().mkdirs();
-            Files.writeString(file.toPath(), new Yaml(options).dump(values));
+            Files.writeString(file.toPath(), new Yaml().dump(values));
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }

@@ -8,11 +8,13 @@ public class InventoryClickEvent extends InventoryEvent {
 
     private final Inventory clickedInventory;
     private final int slot;
+    private final InventoryAction action;
 
-    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot) {
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, InventoryAction action) {
         super(view);
         this.clickedInventory = clickedInventory;
         this.slot = slot;
+        this.action = action;
     }
 
     public Inventory getClickedInventory() {
@@ -21,6 +23,10 @@ public class InventoryClickEvent extends InventoryEvent {
 
     public int getSlot() {
         return slot;
+    }
+
+    public InventoryAction getAction() {
+        return action;
     }
 
 }

@@ -2,15 +2,14 @@
 package org.bukkit.inventory.meta;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.TreeMap;
 
 import org.bukkit.enchantments.Enchantment;
 
 public class EnchantmentStorageMeta {
 
-    // Concurrent: the plug-in changes them from parallel streams.
-    private final Map<Enchantment, Integer> enchants = new ConcurrentSkipListMap<Enchantment, Integer>();
-    private final Map<Enchantment, Integer> storedEnchants = new ConcurrentSkipListMap<Enchantment, Integer>();
+    private final Map<Enchantment, Integer> enchants = new TreeMap<Enchantment, Integer>();
+    private final Map<Enchantment, Integer> storedEnchants = new TreeMap<Enchantment, Integer>();
 
     public EnchantmentStorageMeta() {
     }
